@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ETC SDK's EtcTranferHomeActivity screen: the SDK can't be had here, so this is a plain Activity.
+ */
+package com.garvimex.mobile.etcsdk.activity;
+
+import android.app.Activity;
+
+public class EtcTranferHomeActivity extends Activity {
+}

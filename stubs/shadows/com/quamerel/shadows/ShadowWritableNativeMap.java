@@ -1,0 +1,24 @@
+package com.quamerel.shadows;
+
+import com.facebook.jni.HybridData;
+import com.facebook.react.bridge.WritableNativeMap;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(WritableNativeMap.class)
+public class ShadowWritableNativeMap extends ShadowNativeMap {
+  @Implementation
+  protected static HybridData initHybrid() {
+    return null;
+  }
+
+  @Implementation
+  protected void putDouble(String k, double v) {
+    values.put(k, v);
+  }
+
+  @Implementation
+  protected void putString(String k, String v) {
+    values.put(k, v);
+  }
+}
