@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppTest {
 
   @SuppressWarnings("unchecked")
-  static List<ReactPackage> packagesOf(ReactNativeHost host) throws Exception {
+  public static List<ReactPackage> packagesOf(ReactNativeHost host) throws Exception {
     Field packages = ReactInstanceManager.class.getDeclaredField("mPackages");
     packages.setAccessible(true);
     return (List<ReactPackage>) packages.get(host.getReactInstanceManager());
