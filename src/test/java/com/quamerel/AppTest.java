@@ -40,6 +40,17 @@ public class AppTest {
     return (List<ReactPackage>) packages.get(host.getReactInstanceManager());
   }
 
+  /** The host's package of that class, as the app's instance manager holds it. */
+  public static <T extends ReactPackage> T packageOf(Class<T> type) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    for (ReactPackage reactPackage : packagesOf(((ReactApplication) app).getReactNativeHost())) {
+      if (type.isInstance(reactPackage)) {
+        return type.cast(reactPackage);
+      }
+    }
+    throw new AssertionError("no " + type.getName() + " in the host's packages");
+  }
+
   @Test
   public void appStartsWithItsReactHostAndEveryPackage() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
@@ -91,13 +102,7 @@ public class AppTest {
   @Test
   public void jsOpensTheEtcScreenWithThePhoneNumber() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    MyReactPackage etcPackage = null;
-    for (ReactPackage reactPackage : packagesOf(((ReactApplication) app).getReactNativeHost())) {
-      if (reactPackage instanceof MyReactPackage) {
-        etcPackage = (MyReactPackage) reactPackage;
-      }
-    }
-    List<NativeModule> modules = etcPackage.createNativeModules(new ReactApplicationContext(app));
+    List<NativeModule> modules = packageOf(MyReactPackage.class).createNativeModules(new ReactApplicationContext(app));
     assertEquals(1, modules.size());
 
     ((ETCModule) modules.get(0)).openETC("13800000000");

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.facebook.react.ReactApplication;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.quamerel.ETC.ETCModule;
 import com.quamerel.ETC.MyReactPackage;
@@ -35,12 +33,8 @@ public class StartExample {
     System.out.println("main screen:");
     print(main.findViewById(android.R.id.content), "  ");
 
-    for (ReactPackage reactPackage : AppTest.packagesOf(((ReactApplication) app).getReactNativeHost())) {
-      if (reactPackage instanceof MyReactPackage) {
-        ((ETCModule) reactPackage.createNativeModules(new ReactApplicationContext(app)).get(0))
-            .openETC("13800000000");
-      }
-    }
+    ((ETCModule) AppTest.packageOf(MyReactPackage.class)
+        .createNativeModules(new ReactApplicationContext(app)).get(0)).openETC("13800000000");
     Intent intent = shadowOf(app).getNextStartedActivity();
     System.out.println("JS opened " + intent.getComponent().getClassName()
         + " with params=" + intent.getStringExtra("params"));

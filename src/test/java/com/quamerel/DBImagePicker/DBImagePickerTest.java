@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import com.facebook.react.ReactApplication;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.quamerel.AppTest;
@@ -66,11 +64,8 @@ public class DBImagePickerTest {
     activity = Robolectric.buildActivity(Activity.class).setup().get();
     context = new ReactApplicationContext(app);
     context.onHostResume(activity);
-    for (ReactPackage reactPackage : AppTest.packagesOf(((ReactApplication) app).getReactNativeHost())) {
-      if (reactPackage instanceof DBImagePickerPackage) {
-        picker = (DBImagePickerManager) reactPackage.createNativeModules(context).get(0);
-      }
-    }
+    picker = (DBImagePickerManager) AppTest.packageOf(DBImagePickerPackage.class)
+        .createNativeModules(context).get(0);
   }
 
   private IntentForResult show(int imageCount, boolean isCrop, boolean videoSelect) {
