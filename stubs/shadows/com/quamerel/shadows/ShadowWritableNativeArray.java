@@ -6,6 +6,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+/** Host stand-in for React Native's JNI-backed writable array: what is pushed goes into the list. */
 @Implements(WritableNativeArray.class)
 public class ShadowWritableNativeArray extends ShadowNativeArray {
   @Implementation

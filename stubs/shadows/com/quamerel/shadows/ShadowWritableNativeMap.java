@@ -5,6 +5,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+/** Host stand-in for React Native's JNI-backed writable map: what is put goes into the map. */
 @Implements(WritableNativeMap.class)
 public class ShadowWritableNativeMap extends ShadowNativeMap {
   @Implementation

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import com.facebook.react.bridge.Promise;
@@ -142,10 +143,20 @@ public class DBImagePickerTest {
   }
 
   @Test
-  public void cropCapsThePickToOneItem() throws Exception {
-    assertTrue(show(3, true, false).intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+  public void cropCapsThePickToOneItemCutToTheAspectRatio() throws Exception {
+    picker.show(3, true, 3, 2, false, promise);
+    assertTrue(shadowOf(activity).getNextStartedActivityForResult()
+        .intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
 
-    assertEquals(1, pick(image("a.png", 10, 10), image("b.png", 10, 10)).size());
+    List<Object> items = pick(image("a.png", 120, 40), image("b.png", 10, 10));
+
+    assertEquals(1, items.size());
+    assertEquals(120.0, item(items, 0).get("width"));
+    BitmapFactory.Options bounds = new BitmapFactory.Options();
+    bounds.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(((String) item(items, 0).get("uri")).substring("file://".length()), bounds);
+    assertEquals(60, bounds.outWidth);
+    assertEquals(40, bounds.outHeight);
   }
 
   @Test

@@ -101,11 +101,22 @@ public class PictureSelector {
         return copy.getAbsolutePath();
     }
 
-    /** A JPEG copy of the image in the cache folder, or null where the file is no image. */
+    /**
+     * A JPEG copy of the image in the cache folder, or null where the file is no image. With crop on,
+     * the copy is the largest centred part of the image in the model's aspect ratio (a 0 keeps it whole).
+     */
     private static String compress(Activity activity, String path) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return null;
+        }
+        int x = current.aspectRatioX;
+        int y = current.aspectRatioY;
+        if (current.enableCrop && x > 0 && y > 0) {
+            int width = Math.min(bitmap.getWidth(), bitmap.getHeight() * x / y);
+            int height = Math.min(bitmap.getHeight(), bitmap.getWidth() * y / x);
+            bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2,
+                    (bitmap.getHeight() - height) / 2, width, height);
         }
         File copy = new File(activity.getCacheDir(), UUID.randomUUID() + ".jpg");
         try (OutputStream out = new FileOutputStream(copy)) {
