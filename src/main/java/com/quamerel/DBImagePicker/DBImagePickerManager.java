@@ -96,10 +96,7 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
                                 aImage.putString("uri", "file://" + media.getPath());
                                 aImage.putString("litpic", "file://" + media.getPath());
                             } else {
-                                // Width and height come from the original path even here. For
-                                // compressed items they describe the original file, not the
-                                // compressed one in uri.
-                                BitmapFactory.decodeFile(media.getPath(), options);
+                                BitmapFactory.decodeFile(media.getCompressPath(), options);
                                 aImage.putDouble("width", options.outWidth);
                                 aImage.putDouble("height", options.outHeight);
                                 aImage.putString("type", "image");

@@ -151,7 +151,8 @@ public class DBImagePickerTest {
     List<Object> items = pick(image("a.png", 120, 40), image("b.png", 10, 10));
 
     assertEquals(1, items.size());
-    assertEquals(120.0, item(items, 0).get("width"));
+    assertEquals(60.0, item(items, 0).get("width"));
+    assertEquals(40.0, item(items, 0).get("height"));
     BitmapFactory.Options bounds = new BitmapFactory.Options();
     bounds.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(((String) item(items, 0).get("uri")).substring("file://".length()), bounds);
