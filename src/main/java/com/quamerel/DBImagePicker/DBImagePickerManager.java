@@ -115,14 +115,20 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
                             // receives different types per item.
                             width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                             height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                            try {
+                                mmr.release();
+                            } catch (IOException e) {
+                            }
                             coverPath = getVideoShot(media.getPath(), 0);
+                            // A cover that could not be saved is sent as null.
+                            String coverUri = coverPath == null ? null : "file://" + coverPath;
 
                             aImage.putString("width", width);
                             aImage.putString("height", height);
                             aImage.putString("type", "video");
                             aImage.putString("videoUri", "file://" + media.getPath());//视频路径
-                            aImage.putString("uri", "file://" + coverPath);
-                            aImage.putString("litpic", "file://" + coverPath);//封面图片路径
+                            aImage.putString("uri", coverUri);
+                            aImage.putString("litpic", coverUri);//封面图片路径
                         }
 
                         //最后把map填充到list中，当list填充完以后再把list传到js
@@ -191,6 +197,10 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
         // The promise is stored before the picker opens so that onActivityResult can settle it.
         mPickerPromise = promise;
         Activity currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
+            promise.reject(E_ACTIVITY_DOES_NOT_EXIST, "Activity不存在");
+            return;
+        }
         PictureSelector.create(currentActivity)
                 .openGallery(chooseType)
                 .maxSelectNum(imageCount)// 最大图片选择数量
@@ -244,13 +254,17 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
         media.setDataSource(videoPath);
         // Seconds are converted to microseconds: 0 gives 0, and 1.5 gives 1,500,000.
         Bitmap bitmap = media.getFrameAtTime((long) (second * 1000000));
+        try {
+            media.release();
+        } catch (IOException e) {
+        }
         // A random UUID name per call avoids collisions. The files are not removed here, so they
         // build up in the external cache directory.
         File f = new File(getReactApplicationContext().getExternalCacheDir() + File.separator + UUID.randomUUID().toString() + ".jpg");
         if (f.exists()) {
             f.delete();
         }
-        FileOutputStream fOut;
+        FileOutputStream fOut = null;
         String s = null;
         try {
             fOut = new FileOutputStream(f);
@@ -260,8 +274,15 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
             fOut.close();
             s = f.getAbsolutePath();
         } catch (IOException e) {
+            Log.e(TAG, "视频封面保存失败", e);
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        // Returns null when the stream throws IOException.
+        // Returns null when the cover could not be written.
         return s;
     }
 }

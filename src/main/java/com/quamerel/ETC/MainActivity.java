@@ -370,6 +370,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Common.showToast(MainActivity.this, "获取充值信息失败");
+						}
+					});
 				}
 			}
 		}).start();

@@ -107,6 +107,13 @@ public class DBImagePickerTest {
   }
 
   @Test
+  public void showWithoutAnActivityRejects() {
+    context.onHostDestroy();
+    picker.show(1, false, 1, 1, false, promise);
+    assertEquals("E_ACTIVITY_DOES_NOT_EXIST", rejected);
+  }
+
+  @Test
   public void showDerivesModeAndTypesFromItsArguments() {
     Intent several = show(3, false, false).intent;
     assertTrue(several.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
@@ -180,6 +187,21 @@ public class DBImagePickerTest {
     String cover = ((String) video.get("uri")).substring("file://".length());
     assertTrue(cover.endsWith(".jpg") && new File(cover).length() > 0);
     assertEquals(video.get("uri"), video.get("litpic"));
+  }
+
+  @Test
+  public void videoWhoseCoverCannotBeSavedHasNoCover() throws Exception {
+    show(3, false, true);
+    File clip = folder.newFile("clip.mp4");
+    ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+    File covers = context.getExternalCacheDir();
+    assertTrue(covers.delete() && covers.createNewFile());
+
+    Map<String, Object> video = item(pick(clip), 0);
+
+    assertEquals("file://" + clip.getPath(), video.get("videoUri"));
+    assertNull(video.get("uri"));
+    assertNull(video.get("litpic"));
   }
 
   @Test

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,21 +219,36 @@ public class EtcScreenTest {
     assertEquals("支付成功!", paymentLog());
   }
 
-  /** The bank refuses the order (IpreResult 1). */
+  /** The bank's answer to a new order, as the test sets it. */
   @Implements(GetData.class)
-  public static class ShadowRefusingBank {
+  public static class ShadowBank {
+    static String answer;
+
     @Implementation
     public String getCMBankInfo(String amount, String type, String cardNo) {
-      return "{\"object\":{\"IpreResult\":1,\"preResult\":\"卡号无效\",\"wasteSn\":\"1\"}}";
+      return answer;
     }
   }
 
   @Test
-  @Config(shadows = ShadowRefusingBank.class)
+  @Config(shadows = ShadowBank.class)
   public void onlineRechargeRefusedOpensNoPayment() throws Exception {
+    ShadowBank.answer = "{\"object\":{\"IpreResult\":1,\"preResult\":\"卡号无效\",\"wasteSn\":\"1\"}}";
     activity.queryCardOnline();
     await(() -> ShadowLog.getLogsForTag("getQueryMessage").isEmpty() ? null : true);
     Thread.sleep(100);
+    assertNull(shadowOf(activity).getNextStartedActivityForResult());
+  }
+
+  @Test
+  @Config(shadows = ShadowBank.class)
+  public void onlineRechargeWithAMalformedAnswerToasts() throws Exception {
+    ShadowBank.answer = "{}";
+    activity.queryCardOnline();
+    assertEquals("获取充值信息失败", await(() -> {
+      shadowOf(Looper.getMainLooper()).idle();
+      return ShadowToast.getTextOfLatestToast();
+    }));
     assertNull(shadowOf(activity).getNextStartedActivityForResult());
   }
 }
