@@ -250,12 +250,12 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
      * @return 文件路径
      */
     private String getVideoShot(String videoPath, double second) {
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        mmr.setDataSource(videoPath);
         // Seconds are converted to microseconds: 0 gives 0, and 1.5 gives 1,500,000.
-        Bitmap bitmap = media.getFrameAtTime((long) (second * 1000000));
+        Bitmap bitmap = mmr.getFrameAtTime((long) (second * 1000000));
         try {
-            media.release();
+            mmr.release();
         } catch (IOException e) {
         }
         // A random UUID name per call avoids collisions. The files are not removed here, so they
@@ -265,14 +265,14 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
             f.delete();
         }
         FileOutputStream fOut = null;
-        String s = null;
+        String coverPath = null;
         try {
             fOut = new FileOutputStream(f);
             // JPEG at quality 100, the highest setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
-            s = f.getAbsolutePath();
+            coverPath = f.getAbsolutePath();
         } catch (IOException e) {
             Log.e(TAG, "视频封面保存失败", e);
             if (fOut != null) {
@@ -283,6 +283,6 @@ public class DBImagePickerManager extends ReactContextBaseJavaModule {
             }
         }
         // Returns null when the cover could not be written.
-        return s;
+        return coverPath;
     }
 }
