@@ -290,9 +290,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void run() {
-					String getQueryMessage = GetData.getInstance().queryCMBankState( cMBRequest.getWasteSn());
+					String queryMessage = GetData.getInstance().queryCMBankState( cMBRequest.getWasteSn());
 					try {
-						JSONObject jsonObject = new JSONObject(getQueryMessage)
+						JSONObject jsonObject = new JSONObject(queryMessage)
 								.getJSONObject("object");
 						String invFlag = ParentFunction.myfunction.getString(
 								jsonObject, "invFlag");
@@ -319,13 +319,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String getQueryMessage = GetData.getInstance().getCMBankInfo(
+				String queryMessage = GetData.getInstance().getCMBankInfo(
 						"100",
 						"0",
 						"37011402220001118665");
-				Log.i("getQueryMessage", getQueryMessage);
+				Log.i("getQueryMessage", queryMessage);
 				try {
-					JSONObject jsonObject = new JSONObject(getQueryMessage)
+					JSONObject jsonObject = new JSONObject(queryMessage)
 							.getJSONObject("object");
 					cMBRequest = new CMBRequest();
 					cMBRequest.setAmount(ParentFunction.myfunction.getString(
@@ -359,11 +359,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							.getString(jsonObject, "preResult"));
 					cMBRequest.setWasteSn(ParentFunction.myfunction.getString(
 							jsonObject, "wasteSn"));
-					Integer ipreResult = cMBRequest.getIpreResult();
-					cMBRequest.getPreResult();
 					// Only IpreResult 0 opens the payment web view. Any other value ends here
 					// without feedback to the user.
-					if (ipreResult ==0) {
+					if (cMBRequest.getIpreResult() == 0) {
 						Intent intent = new Intent(MainActivity.this, PayWebCmbActivityWebView.class);
 						intent.putExtra("cmbRequest", cMBRequest);
 						startActivityForResult(intent, 3000);
